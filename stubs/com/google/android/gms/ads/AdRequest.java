@@ -1,0 +1,13 @@
+// Stand-in for Google's ads SDK, which no registry here serves: an empty ad request and its builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest
+{
+    public static final class Builder
+    {
+        public AdRequest build()
+        {
+            return new AdRequest();
+        }
+    }
+}

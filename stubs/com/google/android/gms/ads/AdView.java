@@ -1,0 +1,19 @@
+// Stand-in for Google's ads SDK, which no registry here serves: a banner view that loads and draws nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View
+{
+    public AdView(Context context)
+    {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {}
+
+    public void setAdUnitId(String adUnitId) {}
+
+    public void loadAd(AdRequest request) {}
+}
