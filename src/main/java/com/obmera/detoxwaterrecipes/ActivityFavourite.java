@@ -160,5 +160,6 @@ public class ActivityFavourite extends AppCompatActivity
             recyclerView_fav.setAdapter(adapter);
             mCursor.moveToNext();
         }
+        mCursor.close();
     }
 }
