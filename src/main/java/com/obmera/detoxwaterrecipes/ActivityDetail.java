@@ -133,7 +133,7 @@ public class ActivityDetail extends AppCompatActivity
         txt_time.setText(categoryModel.getTime());
         // Below API 24 the recipe string is set as plain text, so any markup in it shows literally
         // instead of being rendered.
-        if (android.os.Build.VERSION.SDK_INT >= 24)
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             txt_recipe.setText(Html.fromHtml(categoryModel.getRecipe(),Html.FROM_HTML_MODE_COMPACT));
         }
