@@ -128,7 +128,7 @@ public class ActivityFavourite extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        switch ((item.getItemId()))
+        switch (item.getItemId())
         {
             // The toolbar up arrow acts as the back button.
             case android.R.id.home:
